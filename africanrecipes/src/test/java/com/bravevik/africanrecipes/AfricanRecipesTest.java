@@ -55,6 +55,10 @@ public class AfricanRecipesTest {
         assertEquals(3, stored.getInt(0));
         assertEquals(1, stored.getInt(1));
         assertTrue(stored.getString(2).contains("teff batter"));
+        launch("/bookloader"); // a second fetch, as when the screen is recreated, inserts the three again
+        assertTrue(await(() -> shadowOf(app.getContentResolver()).getNotifiedUris().size() >= 6));
+        Thread.sleep(200);
+        assertEquals(6, shadowOf(app.getContentResolver()).getNotifiedUris().size());
     }
 
     @Test

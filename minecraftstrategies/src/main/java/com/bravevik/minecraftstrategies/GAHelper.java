@@ -15,7 +15,7 @@ public class GAHelper {
         gaTracker.enableAdvertisingIdCollection(true);
         gaTracker.setScreenName(activityName);
         gaTracker.setAppName(activity.getString(R.string.app_name));
-        gaTracker.send(new HitBuilders.ScreenViewBuilder().setNewSession().build());
+        gaTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	public static void sendSubmitEventReport(Activity activity) {

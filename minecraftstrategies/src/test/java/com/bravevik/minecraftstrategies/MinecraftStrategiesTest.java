@@ -92,7 +92,7 @@ public class MinecraftStrategiesTest {
         WebView webView = (WebView) content.findViewById(R.id.content_webview);
         ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(webView).getLastLoadDataWithBaseURL();
         assertEquals("file:///android_asset/", loaded.baseUrl);
-        assertTrue(loaded.data.contains("<img style=\"max-width:100%; height:auto;\" src=\"http://203.0.113.10/bookloader/pics/diamond.png\">"));
+        assertTrue(loaded.data.contains("<img style=\"max-width:100%; height:auto;\" src=\"https://203.0.113.10/bookloader/pics/diamond.png\">"));
         assertTrue(shadowOf(webView).getOnLongClickListener().onLongClick(webView));
 
         assertNotNull(shadowOf(content).getOptionsMenu().findItem(R.id.menu_about_us));

@@ -26,7 +26,7 @@ public class ParseContentTask extends AsyncTask<Void, Void, Void> {
 	
 	private Context context;
 	private Response response;
-	private static final ArrayList<ContentProviderOperation> contentOperations = new ArrayList<ContentProviderOperation>();
+	private final ArrayList<ContentProviderOperation> contentOperations = new ArrayList<ContentProviderOperation>();
 	
 	public ParseContentTask(Context context, Response result) {
 		this.context = context;

@@ -120,7 +120,7 @@ public class ContentActivity extends ActionBarActivity {
         cursor.close();
 
         // Make relative image sources absolute and scale images to the screen width
-        String contentToLoad = content.replaceAll("src=\"[/]", "style=\"max-width:100%; height:auto;\" src=\"http://203.0.113.10/bookloader/");
+        String contentToLoad = content.replaceAll("src=\"[/]", "style=\"max-width:100%; height:auto;\" src=\"https://203.0.113.10/bookloader/");
         // With the asset base URL, relative references left in the article resolve against the
         // app's assets.
         contentView.loadDataWithBaseURL("file:///android_asset/", contentToLoad, "text/html", "UTF-8", null);
