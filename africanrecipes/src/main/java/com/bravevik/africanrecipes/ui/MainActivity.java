@@ -43,7 +43,7 @@ public class MainActivity extends ActionBarActivity implements ArticlesAdapter.O
         }
 
         @Override
-        public void onLoaderReset(Loader<Cursor> cursor) {
+        public void onLoaderReset(Loader<Cursor> loader) {
             articlesAdapter.swapCursor(null);
         }
     };

@@ -86,8 +86,8 @@ public class MainActivity extends ActionBarActivity implements ArticlesAdapter.O
 
     private retrofit.Callback<Response> contentCallback = new retrofit.Callback<Response>() {
         @Override
-        public void success(Response jsonArray, Response response) {
-            new ParseContentTask(getBaseContext(), jsonArray).execute();
+        public void success(Response response, Response rawResponse) {
+            new ParseContentTask(getBaseContext(), response).execute();
         }
 
         @Override
