@@ -64,7 +64,6 @@ public class ParseContentTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	private ContentProviderOperation parseArticle(JSONObject articleObj, int articleIndex) throws JSONException {
-		ContentProviderOperation res;
 		Builder builder;
 		int articleType;
 		String title, content;
@@ -78,9 +77,7 @@ public class ParseContentTask extends AsyncTask<Void, Void, Void> {
 		builder.withValue(FreeContent.TITLE, title);
 		builder.withValue(FreeContent.CONTENT, content);
 		
-		res = builder.build();
-		
-		return res;
+		return builder.build();
 	}
 
 }

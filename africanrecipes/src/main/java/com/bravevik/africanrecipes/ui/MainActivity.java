@@ -32,9 +32,8 @@ public class MainActivity extends ActionBarActivity implements ArticlesAdapter.O
     private LoaderManager.LoaderCallbacks<Cursor> articlesLoader = new LoaderManager.LoaderCallbacks<Cursor>() {
         @Override
         public Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
-            CursorLoader loader = new CursorLoader(MainActivity.this.getBaseContext(),
+            return new CursorLoader(MainActivity.this.getBaseContext(),
                     AmazingAppsContract.FreeContent.CONTENT_URI, null, null, null, null);
-            return loader;
         }
 
         @Override

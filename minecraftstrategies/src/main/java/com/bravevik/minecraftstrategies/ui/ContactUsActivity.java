@@ -72,15 +72,13 @@ public class ContactUsActivity extends ActionBarActivity {
     protected void onStart() {
         super.onStart();
         // Start and stop reports must stay paired for analytics to track this screen's visibility.
-        GoogleAnalytics gaInstance = GoogleAnalytics.getInstance(this);
-        gaInstance.reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics gaInstance = GoogleAnalytics.getInstance(this);
-        gaInstance.reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     private void sendReport(String name, String email, String message) {

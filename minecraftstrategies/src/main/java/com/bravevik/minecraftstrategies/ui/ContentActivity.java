@@ -85,15 +85,13 @@ public class ContentActivity extends ActionBarActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics gaInstance = GoogleAnalytics.getInstance(this);
-        gaInstance.reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics gaInstance = GoogleAnalytics.getInstance(this);
-        gaInstance.reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     // Consumes long clicks so the WebView shows no text selection or context menu

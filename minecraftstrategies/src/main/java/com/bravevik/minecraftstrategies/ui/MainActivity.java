@@ -55,15 +55,13 @@ public class MainActivity extends ActionBarActivity implements ArticlesAdapter.O
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics gaInstance = GoogleAnalytics.getInstance(this);
-        gaInstance.reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics gaInstance = GoogleAnalytics.getInstance(this);
-        gaInstance.reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     private LoaderManager.LoaderCallbacks<Cursor> articlesLoader = new LoaderManager.LoaderCallbacks<Cursor>() {
