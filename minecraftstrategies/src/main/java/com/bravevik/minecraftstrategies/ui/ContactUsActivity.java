@@ -88,7 +88,7 @@ public class ContactUsActivity extends ActionBarActivity {
         builder.append(getString(R.string.text_email)).append(" ").append(email).append("\n\n");
         builder.append(getString(R.string.text_message)).append(" ").append(message).append("\n\n");
 
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {"support@mail.example"});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.text_contact_from_app));
         emailIntent.putExtra(Intent.EXTRA_TEXT, builder.toString());

@@ -2,6 +2,7 @@ package com.bravevik.minecraftstrategies.ui;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
@@ -39,8 +40,8 @@ public class ContentActivity extends ActionBarActivity {
         contentView.setOnLongClickListener(onLongClickListener);
         contentView.getSettings().setBlockNetworkImage(false);
         contentView.clearHistory();
-        // Zero is fully transparent, so the drawable set next shows behind the page.
-        contentView.setBackgroundColor(0);
+        // Transparent, so the drawable set next shows behind the page.
+        contentView.setBackgroundColor(Color.TRANSPARENT);
         contentView.setBackgroundResource(R.drawable.background);
         loadContentToView();
     }
